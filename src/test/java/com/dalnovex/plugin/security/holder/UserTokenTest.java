@@ -1,0 +1,76 @@
+package com.dalnovex.plugin.security.holder;
+
+import com.dalnovex.plugin.security.bean.Organ;
+import com.dalnovex.plugin.security.bean.User;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class UserTokenTest {
+
+    private static final String PAYLOAD = "{\"user\":{\"userId\":\"u1\",\"userName\":\"张三丰\",\"sysUser\":\"1\"},"
+            + "\"organ\":{\"CORPORATION_ID\":\"c1\",\"CORPORATION_NAME\":\"总公司\",\"DEPARTMENT_ID\":\"d1\","
+            + "\"DEPARTMENT_NAME\":\"研发部\",\"EMPLOYEE_ID\":\"e1\",\"EMPLOYEE_NAME\":\"张三丰\","
+            + "\"POSITION_ID\":\"p1\",\"POSITION_NAME\":\"工程师\"}}";
+
+    private static final String TOKEN = "eyJhbGciOiJIUzI1NiJ9."
+            + Base64.getUrlEncoder().withoutPadding().encodeToString(PAYLOAD.getBytes(StandardCharsets.UTF_8))
+            + ".signature";
+
+    @After
+    public void resetRequest() {
+        RequestContextHolder.resetRequestAttributes();
+    }
+
+    @Test
+    public void convertsTokenToUserWithOrgan() throws Exception {
+        assertUser(UserConvert.getUser(TOKEN));
+    }
+
+    @Test
+    public void readsUserAndAuthorizationOfCurrentRequest() throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.addHeader("Authorization", TOKEN);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        assertEquals(TOKEN, UserHolder.getAuthorization());
+        assertUser(UserHolder.getUser());
+    }
+
+    @Test
+    public void noUserWithoutRequestOrToken() throws Exception {
+        assertNull(UserHolder.getUser());
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        assertNull(UserHolder.getUser());
+        request.addHeader("authorization", "");
+        assertNull(UserHolder.getUser());
+    }
+
+    private static void assertUser(User user) {
+        assertEquals("u1", user.getUserId());
+        assertEquals("张三丰", user.getUserName());
+        assertEquals("1", user.getIsSys());
+        Organ organ = user.getOrgan();
+        assertEquals("", organ.getCorporationCode());
+        assertEquals("c1", organ.getCorporationId());
+        assertEquals("总公司", organ.getCorporationName());
+        assertEquals("", organ.getDepartmentCode());
+        assertEquals("d1", organ.getDepartmentId());
+        assertEquals("研发部", organ.getDepartmentName());
+        assertEquals("", organ.getEmployeeCode());
+        assertEquals("e1", organ.getEmployeeId());
+        assertEquals("张三丰", organ.getEmployeeName());
+        assertEquals("", organ.getPositionCode());
+        assertEquals("p1", organ.getPositionId());
+        assertEquals("工程师", organ.getPositionName());
+    }
+}
