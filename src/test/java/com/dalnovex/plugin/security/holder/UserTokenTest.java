@@ -1,6 +1,5 @@
 package com.dalnovex.plugin.security.holder;
 
-import com.dalnovex.plugin.security.bean.Organ;
 import com.dalnovex.plugin.security.bean.User;
 
 import java.nio.charset.StandardCharsets;
@@ -56,21 +55,8 @@ public class UserTokenTest {
     }
 
     private static void assertUser(User user) {
-        assertEquals("u1", user.getUserId());
-        assertEquals("张三丰", user.getUserName());
-        assertEquals("1", user.getIsSys());
-        Organ organ = user.getOrgan();
-        assertEquals("", organ.getCorporationCode());
-        assertEquals("c1", organ.getCorporationId());
-        assertEquals("总公司", organ.getCorporationName());
-        assertEquals("", organ.getDepartmentCode());
-        assertEquals("d1", organ.getDepartmentId());
-        assertEquals("研发部", organ.getDepartmentName());
-        assertEquals("", organ.getEmployeeCode());
-        assertEquals("e1", organ.getEmployeeId());
-        assertEquals("张三丰", organ.getEmployeeName());
-        assertEquals("", organ.getPositionCode());
-        assertEquals("p1", organ.getPositionId());
-        assertEquals("工程师", organ.getPositionName());
+        assertEquals("User(userId=u1, userName=张三丰, isSys=1, organ=Organ(corporationCode=, corporationId=c1, "
+                + "corporationName=总公司, departmentCode=, departmentId=d1, departmentName=研发部, employeeCode=, "
+                + "employeeId=e1, employeeName=张三丰, positionCode=, positionId=p1, positionName=工程师))", user.toString());
     }
 }
