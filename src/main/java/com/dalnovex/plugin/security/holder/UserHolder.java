@@ -22,7 +22,7 @@ public class UserHolder {
         if (servletRequestAttributes != null) {
             HttpServletRequest request = servletRequestAttributes.getRequest();
             String authorization = request.getHeader("authorization");
-            if (authorization == null || "".equals(authorization)) {
+            if (authorization == null || "".equals(authorization) || authorization.split("\\.").length < 2) {
                 return null;
             }
             // the second dot-separated part of the token holds the base64url-encoded user JSON

@@ -52,6 +52,10 @@ public class UserTokenTest {
         assertNull(UserHolder.getUser());
         request.addHeader("authorization", "");
         assertNull(UserHolder.getUser());
+        request.removeHeader("authorization");
+        request.addHeader("authorization", "Basic dXNlcjpwYXNz");
+        assertNull(UserHolder.getUser());
+        assertNull(UserConvert.getUser("opaque-token"));
     }
 
     private static void assertUser(User user) {
