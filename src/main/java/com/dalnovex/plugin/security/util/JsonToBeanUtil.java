@@ -10,7 +10,7 @@ public class JsonToBeanUtil {
 
     public static User getUser(String jsonString) {
         User user = new User();
-        Map<String, Object> map = (Map) JSONObject.parseObject(jsonString, Map.class);
+        Map<String, Object> map = JSONObject.parseObject(jsonString, Map.class);
         Map<String, Object> userMap = (Map<String, Object>) map.get("user");
         user.setUserId((String)userMap.get("userId"));
         user.setUserName((String)userMap.get("userName"));
@@ -20,7 +20,7 @@ public class JsonToBeanUtil {
 
     public static Organ getOrgan(String jsonString) {
         Organ organ = new Organ();
-        Map<String, Object> map =(Map) JSONObject.parseObject(jsonString, Map.class);
+        Map<String, Object> map = JSONObject.parseObject(jsonString, Map.class);
         Map<String, Object> organMap = (Map<String, Object>) map.get("organ");
 
         organ.setCorporationCode("");
