@@ -41,7 +41,6 @@ public class UserHolder {
     public static String getAuthorization() {
         ServletRequestAttributes servletRequestAttributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         HttpServletRequest request = servletRequestAttributes.getRequest();
-        String authorization = request.getHeader("authorization");
-        return authorization;
+        return request.getHeader("authorization");
     }
 }
